@@ -94,9 +94,9 @@ public class MiCanvas extends Canvas {
   
   void mover(){
      this.repaint();
-    // Rocket equation v = vGases·ln(m0/m). The log stays finite because quemado·t stays below
-    // combus1, which is smaller than masa.
-    if (t<tMax1){
+    // Rocket equation v = vGases·ln(m0/m). The log stays finite because quemado·t reaches at
+    // most combus1, which is smaller than masa.
+    if (t<=tMax1){
        v=vGases*Math.log(masa/(masa-quemado*t));
        x=posicion(t);
        x0=x;
@@ -274,7 +274,7 @@ public class MiCanvas extends Canvas {
   void estrellas(Graphics g){
     double escalaX=((double)(wAncho-6*cAncho))/2000;
     double xa=0.0,xb=0;
-    if (t<tMax1) {
+    if (t<=tMax1) {
        xa=posicion(t);
        xb=posicion(t+dt);
     }

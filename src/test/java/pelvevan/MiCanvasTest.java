@@ -27,5 +27,12 @@ public class MiCanvasTest {
       canvas.mover();
       assertFalse(canvas.bCombustible);
       assertEquals(x+canvas.v*canvas.dt, canvas.x, 1e-9);
+      // With no fuel in stage one, tMax1 is 0 and the next flight starts at rest, burning stage two.
+      canvas.setNuevo(9000, 800, 1000, 0);
+      canvas.mover();
+      canvas.mover();
+      assertTrue(canvas.bCombustible);
+      assertEquals(canvas.vGases*Math.log(canvas.masa2/(canvas.masa2-canvas.quemado*canvas.dt)),
+                   canvas.v, 1e-9);
    }
 }
