@@ -5,7 +5,8 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * The flight rules that each step of mover follows, with the default flight.
+ * The flight rules that each step of mover follows: the default flight, then one with no fuel in
+ * stage one.
  */
 public class MiCanvasTest {
 
