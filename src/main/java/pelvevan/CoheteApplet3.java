@@ -72,7 +72,7 @@ public class CoheteApplet3 extends Applet {
       label3.setText("Carga útil que transporta (kg) <2000");
       label4.setText("Combustible quemado por seg. (kg/s) <2000");
       label5.setText("Cohete de dos etapas");
-      label5.setFont(new Font("Dialog", 1, 14));
+      label5.setFont(new Font("Dialog", Font.BOLD, 14));
       tCombus1.setColumns(7);
       tCombus1.setText("9000");
       tPorCiento.setColumns(7);
