@@ -181,7 +181,6 @@ public class MiCanvas extends Canvas {
   }
 
   void cuerpo2(Graphics g){
-     Polygon pol=new Polygon();
      g.setColor(Color.blue);
      g.fillRect(orgX-longitud2/2, orgY-alto, longitud2, 2*alto);
      if (t>tMax1 && t<tMax){
